@@ -1,7 +1,6 @@
 /*
  * Stand-in for the phone's Nokia UI API class, which no registry serves. It is only what the game
- * relies on: an abstract Canvas that shows itself in full-screen mode, so the soft keys reach
- * keyPressed as key codes.
+ * relies on: an abstract Canvas that shows itself in full-screen mode.
  */
 package com.nokia.mid.ui;
 
