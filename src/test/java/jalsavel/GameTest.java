@@ -26,21 +26,23 @@ public class GameTest
         return 4;
     }
 
-    private static int coverRow( Phone p)
+    /** The row of the cursor image drawn at x, or -1 when none is drawn. */
+    private static int cursorRow( Phone p, int x, int top, int rowHeight)
     {
         for( String at : p.shown().images)
-            if( at.startsWith( "11,"))
-                return (Integer.parseInt( at.substring( 3)) - 44) / 21;
+            if( at.startsWith( x + ","))
+                return (Integer.parseInt( at.substring( at.indexOf( ',') + 1)) - top) / rowHeight;
         return -1;
     }
 
-    /** The row of the list cursor, or -1 when none is drawn. */
+    private static int coverRow( Phone p)
+    {
+        return cursorRow( p, 11, 44, 21);
+    }
+
     private static int listRow( Phone p)
     {
-        for( String at : p.shown().images)
-            if( at.startsWith( "20,"))
-                return (Integer.parseInt( at.substring( 3)) - 34) / 15;
-        return -1;
+        return cursorRow( p, 20, 34, 15);
     }
 
     private static String listTop( Phone p)
