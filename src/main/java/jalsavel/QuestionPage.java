@@ -181,8 +181,11 @@ public final class QuestionPage implements ResourcePaths, UiConstants {
 		// splitLine.
 		int separator = content.indexOf('\t', 0);
 		for (int i = 0; i < lineSpacing; i++) {
-			if (readOffset >= contentLength)
+			if (readOffset >= contentLength) {
+				// Painting stops at this row, so rows left from a longer question stay hidden.
+				lines[i][0] = 0;
 				break;
+			}
 			if (separator != -1) {
 				// The tab fits in this row when it is at most 8 characters ahead, so the row ends
 				// with it. For example, with a 16 character question and the tab at 16, row 0

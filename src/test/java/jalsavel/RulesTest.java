@@ -49,26 +49,24 @@ public class RulesTest
     /** The rows that a full page of the question draws. */
     private static List<String> page( int index) throws Exception
     {
-        // The list resets the shared page before each opening, or an earlier page's rows show.
-        QuestionPage.openQuestion( index).reset();
+        // The page is shared and not reset here, so each opening follows the one before.
         QuestionPage q = QuestionPage.openQuestion( index);
         Phone.Drawn g = new Phone.Drawn();
         q.paintPage( g);
-        q.reset();
         return g.texts;
     }
 
     @Test
     public void questionTextIsCutIntoRowsOfNineAtTheTab() throws Exception
     {
-        assertEquals( "a row ending at the tab",
-                Arrays.asList( "提问：刚买的袜子为", "什么会有一个洞？", "没有洞怎么穿进去？"), page( 7));
-        assertEquals( "a row holding only the tab",
-                Arrays.asList( "提问：苹果树上有二", "十个熟透的苹果被风", "吹落了一半，后又被", "农夫摘了一半，那么",
-                        "树上还有几个苹果？", "５只"), page( 1));
         assertEquals( "the longest question",
                 Arrays.asList( "提问：一个醉汉晚上", "在公路中间行走，看", "到后面来车，他正好", "处于两车灯之间，车",
                         "子呼啸而过，人却毫", "发无损，为什么？", "来的是两辆摩托车"), page( 42));
+        assertEquals( "a row holding only the tab",
+                Arrays.asList( "提问：苹果树上有二", "十个熟透的苹果被风", "吹落了一半，后又被", "农夫摘了一半，那么",
+                        "树上还有几个苹果？", "５只"), page( 1));
+        assertEquals( "a row ending at the tab, after a longer question",
+                Arrays.asList( "提问：刚买的袜子为", "什么会有一个洞？", "没有洞怎么穿进去？"), page( 7));
     }
 
     @Test
