@@ -89,8 +89,8 @@ extends FullCanvas implements ResourcePaths, KeyCodes,UiConstants
         }
         catch (Exception e)
         {
-            // A load failure is only printed, and the affected images stay null.
-            System.out.println( e.toString());
+            // A load failure is rethrown, so startApp fails and the MIDlet does not start.
+            throw new RuntimeException( e.toString());
         }
     }
     
