@@ -28,7 +28,7 @@ public final class QuestionPage implements ResourcePaths, UiConstants {
 		content = null;
 		// Each row is one length slot followed by up to nine characters, which is why splitLines
 		// never copies more than 9 at a time.
-		lines = new char[lineSpacing][10];
+		lines = new char[linesPerPage][10];
 
 	}
 
@@ -79,7 +79,7 @@ public final class QuestionPage implements ResourcePaths, UiConstants {
 		readOffset = 0;
 		// Painting stops at the first row whose column 0 is zero, so that slot is what matters
 		// here.
-		for (int i = 0; i < lineSpacing; i++) {
+		for (int i = 0; i < linesPerPage; i++) {
 			for (int j = 0; j < 9; j++) {
 				lines[i][j] = 0;
 			}
@@ -123,7 +123,7 @@ public final class QuestionPage implements ResourcePaths, UiConstants {
 				break;
 			}
 		}
-		for (int i = splitLine; i < lineSpacing; i++) {
+		for (int i = splitLine; i < linesPerPage; i++) {
 			char len = lines[i][0];// 行长度
 			if (len != 0) {
 
@@ -180,7 +180,7 @@ public final class QuestionPage implements ResourcePaths, UiConstants {
 		// The first tab divides the question from the answer, and the row that ends with it sets
 		// splitLine.
 		int separator = content.indexOf('\t', 0);
-		for (int i = 0; i < lineSpacing; i++) {
+		for (int i = 0; i < linesPerPage; i++) {
 			if (readOffset >= contentLength) {
 				// Painting stops at this row, so rows left from a longer question stay hidden.
 				lines[i][0] = 0;

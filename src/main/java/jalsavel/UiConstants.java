@@ -117,7 +117,7 @@ interface UiConstants
      * Screen height over font height, minus one, gives the line count, e.g. a 12 px font gives 128
      * / 12 - 1 = 9 lines.
      */
-    int lineSpacing = 9;
+    int linesPerPage = 9;
     
     /** 一屏可显示的文本行数 */
     int maxLines = 128/fontHeight-1;
