@@ -18,7 +18,7 @@ public class OptionMenu implements ResourcePaths,UiConstants, KeyCodes
     /**
      * Row height uses the medium font plus 2, although items are drawn in the small font.
      */
-    private final int itemHeight = LARGE_FONT.getHeight()+2;
+    private final int itemHeight = MEDIUM_FONT.getHeight()+2;
 
     
     public OptionMenu( boolean mainMenu) throws IOException

@@ -106,7 +106,7 @@ interface UiConstants
             Font.FACE_MONOSPACE,
             Font.STYLE_PLAIN,
             Font.SIZE_SMALL);
-    Font LARGE_FONT =Font.getFont(
+    Font MEDIUM_FONT =Font.getFont(
             Font.FACE_MONOSPACE,
             Font.STYLE_PLAIN,
             Font.SIZE_MEDIUM);
