@@ -33,7 +33,7 @@ public class OptionMenu implements ResourcePaths,UiConstants, KeyCodes
         }
         else
         {
-            items = HELP_MENU_ITEMS;
+            items = LIST_MENU_ITEMS;
         }
     }
     
@@ -49,7 +49,7 @@ public class OptionMenu implements ResourcePaths,UiConstants, KeyCodes
         if( mainMenu)
             items = MAIN_MENU_ITEMS;
         else
-            items = HELP_MENU_ITEMS;
+            items = LIST_MENU_ITEMS;
     }
     
     public void drawMenu( Graphics g)

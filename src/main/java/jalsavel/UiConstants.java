@@ -39,7 +39,7 @@ interface UiConstants
         " 返回主界面"};
     
     /** 问题列表的弹出菜单 */
-    public static final String[] HELP_MENU_ITEMS = {
+    public static final String[] LIST_MENU_ITEMS = {
         " 继续",
         " 帮助",
         " 返回主界面"};
