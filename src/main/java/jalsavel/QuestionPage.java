@@ -67,7 +67,7 @@ public final class QuestionPage implements ResourcePaths, UiConstants {
 	public void setQuestion(int questionIndex) {
 		// Only 0 to 49 have questions in loadContent, and other values are ignored. The content is
 		// not reloaded here.
-		if (questionIndex >= 0 && questionIndex < 50) {
+		if (questionIndex >= 0 && questionIndex < QUESTION_COUNT) {
 			this.questionIndex = questionIndex;
 		}
 	}
@@ -101,10 +101,7 @@ public final class QuestionPage implements ResourcePaths, UiConstants {
 		g.setColor(0, 0, 0);
 		g.setFont(SMALL_FONT);
 
-		int readOffset = 0;
-
-		// Rows before splitLine are the question, drawn left aligned from x 9, y 12. Anchor 20 is
-		// TOP|LEFT.
+		// Rows before splitLine are the question, drawn left aligned from x 9, y 12.
 		for (int i = 0; i < splitLine; i++) {
 			if (lines[i][0] != 0) {
 				int lineLength = lines[i][0];// 行长度
@@ -118,7 +115,7 @@ public final class QuestionPage implements ResourcePaths, UiConstants {
 				if (lineLength == 0)
 					break;
 				g.drawChars(lines[i], 1, lineLength, 9, 12
-						+ fontHeight * (i + 0), 20);
+						+ fontHeight * i, Graphics.TOP | Graphics.LEFT);
 			} else {
 				break;
 			}
@@ -127,11 +124,11 @@ public final class QuestionPage implements ResourcePaths, UiConstants {
 			char len = lines[i][0];// 行长度
 			if (len != 0) {
 
-				// Centers the answer assuming 12 pixels per character on a 128 pixel width. For
+				// Centers the answer, assuming charWidth (12) pixels per character. For
 				// example, 4 characters give (128 - 48) / 2 = 40.
-				int ft = (128 - len * 12) / 2;
-				g.drawChars(lines[i], 1, len, ft, 107 + fontHeight
-						* (i - splitLine), 20);
+				int answerX = (screenWidth - len * charWidth) / 2;
+				g.drawChars(lines[i], 1, len, answerX, 107 + fontHeight
+						* (i - splitLine), Graphics.TOP | Graphics.LEFT);
 			} else {
 				break;
 			}
@@ -151,8 +148,6 @@ public final class QuestionPage implements ResourcePaths, UiConstants {
 		g.setColor(0, 0, 0);
 		g.setFont(SMALL_FONT);
 
-		int readOffset = 0;
-
 		for (int i = 0; i < splitLine; i++) {
 			if (lines[i][0] != 0) {
 				int lineLength = lines[i][0];// 行长度
@@ -165,7 +160,7 @@ public final class QuestionPage implements ResourcePaths, UiConstants {
 				if (lineLength == 0)
 					break;
 				g.drawChars(lines[i], 1, lineLength, 9, 12
-						+ fontHeight * (i + 0), 20);
+						+ fontHeight * i, Graphics.TOP | Graphics.LEFT);
 			} else {
 				break;
 			}
