@@ -61,10 +61,9 @@ public class OptionMenu implements ResourcePaths,UiConstants, KeyCodes
             int top = screenHeight-items.length*itemHeight;
             
             g.setColor( 255, 0, 0);
-            // The height uses screenWidth, which matches only because the screen is square.
-            g.drawRect( originX,top-2,menuWidth+1,screenWidth-top);
+            g.drawRect( originX,top-2,menuWidth+1,screenHeight-top);
             g.setColor( 255, 255, 255);
-            g.fillRect( originX,top-1,menuWidth,screenWidth-top+1);
+            g.fillRect( originX,top-1,menuWidth,screenHeight-top+1);
             g.setColor( 82,255,255);
             g.fillRect(
                     originX,
