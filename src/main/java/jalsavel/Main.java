@@ -54,7 +54,7 @@ public class Main extends MIDlet
      * Also called directly from the exit entry of the splash menu. Images are released before the
      * references are dropped, and then the MIDlet ends itself.
      */
-    protected synchronized void destroyApp(boolean cond)
+    protected synchronized void destroyApp(boolean unconditional)
     {
         try
         {
