@@ -170,8 +170,6 @@ extends FullCanvas implements ResourcePaths, KeyCodes,UiConstants
     }
     
     private void drawList(Graphics g) {
-        int index = 0;
-        
         g.drawImage(
                 menuImage,
                 originX,
@@ -190,7 +188,7 @@ extends FullCanvas implements ResourcePaths, KeyCodes,UiConstants
         }
        
         g.setFont( UiConstants.SMALL_FONT);
-        for( index=0;index<visibleRows;index++) {
+        for( int index=0;index<visibleRows;index++) {
             
             // Labels are 1-based: at offset 44 the first row reads 问题45.
             g.drawString(
